@@ -8,7 +8,6 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -22,6 +21,12 @@ public class ConfigManager {
     public static List<AlertData> alerts = new ArrayList<>();
 
     public static boolean autoSwitch = false;
+
+    /** The file's shape: {"autoSwitch": false, "alerts": [ ... ]}. */
+    private static class Saved {
+        boolean autoSwitch;
+        List<AlertData> alerts;
+    }
 
     public static void load() {
 
@@ -38,13 +43,16 @@ public class ConfigManager {
             return;
         }
 
-        // If reading or parsing throws, the list is left untouched. A file that parses to null,
-        // such as an empty one, clears it instead.
+        // If reading or parsing throws, the list and autoSwitch are left untouched. A file that
+        // parses to null, such as an empty one, clears the list instead.
         try (Reader reader = new FileReader(FILE)) {
-            AlertData[] loaded = GSON.fromJson(reader, AlertData[].class);
+            Saved loaded = GSON.fromJson(reader, Saved.class);
             alerts.clear();
             if (loaded != null) {
-                alerts.addAll(Arrays.asList(loaded));
+                if (loaded.alerts != null) {
+                    alerts.addAll(loaded.alerts);
+                }
+                autoSwitch = loaded.autoSwitch;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,8 +65,12 @@ public class ConfigManager {
         // every save.
         alerts.sort((a, b) -> Integer.compare(b.hits, a.hits));
 
+        Saved saved = new Saved();
+        saved.autoSwitch = autoSwitch;
+        saved.alerts = alerts;
+
         try (FileWriter writer = new FileWriter(FILE)) {
-            GSON.toJson(alerts, writer);
+            GSON.toJson(saved, writer);
         } catch (Exception e) {
             e.printStackTrace();
         }
