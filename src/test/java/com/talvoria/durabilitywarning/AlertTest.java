@@ -1,0 +1,47 @@
+package com.talvoria.durabilitywarning;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class AlertTest {
+    private static final String ALERT_AT_30 =
+            "{\"alerts\": [{\"hits\": 30, \"message\": \"&cQuedan %dgolpes &z\", \"sound\": \"anvil\"}]}";
+
+    @Test
+    void crossingAnAlertShowsItOncePerDrop() throws Exception {
+        Game.start(ALERT_AT_30);
+        assertEquals(List.of(), Game.play("give 0 pickaxe 100 60", "tick 5", "damage 15", "tick 4"));
+        assertEquals(List.of("[title] §cQuedan 25 &z", "[subtitle] ", "[actionbar] §8Durability Alerts §7• §bNimbus",
+                "[sound] block.anvil.land"), Game.play("tick"));
+        assertEquals(List.of(), Game.play("damage 1", "tick 5"));
+        assertEquals(4, Game.play("damage -10", "tick 5", "damage 10", "tick 5").size());
+    }
+
+    @Test
+    void otherItemOrUndamageableStackOnlySetsABaseline() throws Exception {
+        Game.start(ALERT_AT_30);
+        Game.play("give 0 pickaxe 100 60", "give 1 shovel 100 90", "tick 5", "select 1");
+        assertEquals(List.of(), Game.play("tick 5"));
+        Game.play("select 0", "tick 5");
+        assertEquals(List.of(), Game.play("give 0 pickaxe 0", "tick 5", "give 0 pickaxe 100 80", "tick 5"));
+    }
+
+    @Test
+    void autoSwitchMovesToTheSameItemWithMoreThanFiveLeft() throws Exception {
+        Game.start(null);
+        Game.play("/golpes autoswitch on", "give 0 pickaxe 100 92", "give 1 pickaxe 100 97", "give 2 stick 0",
+                "give 4 pickaxe 100 0", "tick 5");
+        assertEquals(List.of("[title] §c⚠ LAST 5 HITS ⚠", "[subtitle] §aAutoSwitch Enabled", "[hotbar] selected slot 4"),
+                Game.play("damage 3", "tick 5"));
+    }
+
+    @Test
+    void autoSwitchFallsBackToAnEmptySlot() throws Exception {
+        Game.start(null);
+        Game.play("/golpes autoswitch on", "give 0 pickaxe 100 92", "give 1 pickaxe 100 97", "tick 5");
+        assertEquals("[hotbar] selected slot 2", Game.play("damage 3", "tick 5").get(2));
+    }
+}
