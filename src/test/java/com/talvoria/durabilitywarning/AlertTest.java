@@ -7,12 +7,13 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class AlertTest {
-    private static final String ALERT_AT_30 =
-            "{\"alerts\": [{\"hits\": 30, \"message\": \"&cQuedan %dgolpes &z\", \"sound\": \"anvil\"}]}";
+    private static final String ALERTS_AT_150_AND_30 =
+            "{\"alerts\": [{\"hits\": 150, \"message\": \"m\", \"sound\": \"orb\"},"
+                    + " {\"hits\": 30, \"message\": \"&cQuedan %dgolpes &z\", \"sound\": \"anvil\"}]}";
 
     @Test
     void crossingAnAlertShowsItOncePerDrop() throws Exception {
-        Game.start(ALERT_AT_30);
+        Game.start(ALERTS_AT_150_AND_30);
         assertEquals(List.of(), Game.play("give 0 pickaxe 100 60", "tick 5", "damage 15", "tick 4"));
         assertEquals(List.of("[title] §cQuedan 25 &z", "[subtitle] ", "[actionbar] §8Durability Alerts §7• §bNimbus",
                 "[sound] block.anvil.land"), Game.play("tick"));
@@ -21,9 +22,11 @@ class AlertTest {
     }
 
     @Test
-    void otherItemOrUndamageableStackOnlySetsABaseline() throws Exception {
-        Game.start(ALERT_AT_30);
-        Game.play("give 0 pickaxe 100 60", "give 1 shovel 100 90", "tick 5", "select 1");
+    void alertAboveTheMaximumOtherItemOrUndamageableStackNeverFires() throws Exception {
+        Game.start(ALERTS_AT_150_AND_30);
+        Game.play("give 0 pickaxe 1000 0", "tick 5");
+        assertEquals(List.of(), Game.play("give 0 pickaxe 100 60", "tick 5"));
+        Game.play("give 1 shovel 100 90", "select 1");
         assertEquals(List.of(), Game.play("tick 5"));
         Game.play("select 0", "tick 5");
         assertEquals(List.of(), Game.play("give 0 pickaxe 0", "tick 5", "give 0 pickaxe 100 80", "tick 5"));
