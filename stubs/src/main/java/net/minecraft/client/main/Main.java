@@ -30,12 +30,22 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 public class Main {
-    private static final String USAGE = "usage: /<command> | tab /<partial command> | give <slot> <item> <maxDamage> [damage]"
-            + " | select <slot> | damage <n> | tick [n] | key <letter> | click <label> [n] | type <n> <text>"
-            + " | scroll <amount> | quit";
+    private static final Map<String, String> USAGE = Map.of(
+            "give", "give <slot 0-8> <item> <maxDamage> [damage]",
+            "select", "select <slot 0-8>",
+            "damage", "damage <n>",
+            "tick", "tick [n]",
+            "key", "key <letter>",
+            "click", "click <label> [n], a button of the open screen",
+            "type", "type <n> <text>, a text field of the open screen",
+            "scroll", "scroll <amount>, with a screen open");
+    private static final String LINES = "/<command>, tab /<partial command>, give, select, damage, tick, key, click,"
+            + " type, scroll or quit";
 
     private static class_310 client;
     private static CommandDispatcher<FabricClientCommandSource> dispatcher;
@@ -93,7 +103,7 @@ public class Main {
             } else if (words[0].equals("key") && words[1].length() == 1) {
                 // As in the game, key bindings get no presses while a screen is open.
                 for (class_304 binding : KeyBindingHelper.REGISTERED) {
-                    if (client.field_1755 == null && binding.getCode() == Character.toUpperCase(words[1].charAt(0))) {
+                    if (binding.getCode() == Character.toUpperCase(words[1].charAt(0)) && client.field_1755 == null) {
                         binding.press();
                     }
                 }
@@ -109,12 +119,12 @@ public class Main {
             } else if (words[0].equals("scroll")) {
                 screen().method_25401(0, 0, 0, Double.parseDouble(words[1]));
             } else {
-                class_310.print(USAGE);
+                class_310.print("usage: " + LINES);
             }
         } catch (CommandSyntaxException e) {
             class_310.print("[chat] " + e.getMessage());
         } catch (RuntimeException e) {
-            class_310.print(USAGE);
+            class_310.print("usage: " + USAGE.getOrDefault(words[0], LINES));
         }
         if (client.field_1755 != null) {
             client.field_1755.method_25394(new class_332(), 0, 0, 0);
@@ -132,7 +142,7 @@ public class Main {
     }
 
     /** The n-th (from 1) widget of the open screen that passes the test. */
-    private static class_339 child(java.util.function.Predicate<class_339> test, int n) {
+    private static class_339 child(Predicate<class_339> test, int n) {
         return screen().children().stream().filter(test).skip(n - 1).findFirst().orElseThrow();
     }
 }
