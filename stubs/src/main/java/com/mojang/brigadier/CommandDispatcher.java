@@ -7,6 +7,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
@@ -38,8 +39,9 @@ public class CommandDispatcher<S> {
         for (ArgumentBuilder<S, ?> child : walk(input.substring(0, cut), context).getArguments()) {
             if (child instanceof LiteralArgumentBuilder<?> literal) {
                 if (literal.getLiteral().startsWith(partial)) builder.suggest(literal.getLiteral());
-            } else if (((RequiredArgumentBuilder<S, ?>) child).getSuggestionsProvider() != null) {
-                ((RequiredArgumentBuilder<S, ?>) child).getSuggestionsProvider().getSuggestions(context, builder);
+            } else {
+                SuggestionProvider<S> provider = ((RequiredArgumentBuilder<S, ?>) child).getSuggestionsProvider();
+                if (provider != null) provider.getSuggestions(context, builder);
             }
         }
         return builder.buildFuture().join();
