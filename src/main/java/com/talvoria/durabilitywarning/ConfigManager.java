@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,9 +44,10 @@ public class ConfigManager {
             return;
         }
 
-        // If reading or parsing throws, the list and autoSwitch are left untouched. A file that
-        // parses to null, such as an empty one, clears the list instead.
-        try (Reader reader = new FileReader(FILE)) {
+        // If reading or parsing throws, the list and autoSwitch are left untouched, and the file is
+        // moved aside to durability-alerts.json.broken so that a later save does not overwrite it.
+        // A file that parses to null, such as an empty one, clears the list instead.
+        try (Reader reader = new FileReader(FILE, StandardCharsets.UTF_8)) {
             Saved loaded = GSON.fromJson(reader, Saved.class);
             alerts.clear();
             if (loaded != null) {
@@ -56,6 +58,7 @@ public class ConfigManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            FILE.renameTo(new File(FILE.getPath() + ".broken"));
         }
     }
 
@@ -69,7 +72,7 @@ public class ConfigManager {
         saved.autoSwitch = autoSwitch;
         saved.alerts = alerts;
 
-        try (FileWriter writer = new FileWriter(FILE)) {
+        try (FileWriter writer = new FileWriter(FILE, StandardCharsets.UTF_8)) {
             GSON.toJson(saved, writer);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,6 +28,7 @@ public class DurabilityWarningClient implements ClientModInitializer {
      */
     private int lastRemaining = -1;
     private class_1799 lastStack = class_1799.field_8037;
+    private int lastSlot = -1;
 
     /**
      * This mirrors ConfigManager.autoSwitch. It is copied at startup, and the on and off commands
@@ -91,12 +92,15 @@ public class DurabilityWarningClient implements ClientModInitializer {
 
             class_1799 stack = client.field_1724.method_6047();
 
-            // When method_7984 reports that the held stack and lastStack differ, only a new
-            // baseline is recorded. Switching to an already worn item therefore never counts as a
-            // crossing.
-            if (!class_1799.method_7984(stack, lastStack)) {
+            int slot = client.field_1724.method_31548().method_67532();
+
+            // When method_7984 reports that the held stack and lastStack differ, or another hotbar
+            // slot is selected, only a new baseline is recorded. Switching to an already worn item,
+            // even one of the same type, therefore never counts as a crossing.
+            if (!class_1799.method_7984(stack, lastStack) || slot != lastSlot) {
                 lastRemaining = stack.method_7936() - stack.method_7919();
                 lastStack = stack.method_7972();
+                lastSlot = slot;
                 return;
             }
 

@@ -30,6 +30,8 @@ class AlertTest {
         assertEquals(List.of(), Game.play("tick 5"));
         Game.play("select 0", "tick 5");
         assertEquals(List.of(), Game.play("give 0 pickaxe 0", "tick 5", "give 0 pickaxe 100 80", "tick 5"));
+        Game.play("give 2 pickaxe 100 0", "select 2", "tick 5", "select 0");
+        assertEquals(List.of(), Game.play("tick 5"));
     }
 
     @Test
