@@ -116,7 +116,7 @@ public class DurabilityMenuScreen extends class_437 {
         int leftListX = centerX - 80;
         int startY = centerY - 60;
 
-        // The 5-row window is repeated in the delete handler, method_25394 and method_25401.
+        // The 5-row window is repeated in method_25394 and method_25401.
         // Change them together.
         int maxVisible = 5;
 
@@ -154,7 +154,7 @@ public class DurabilityMenuScreen extends class_437 {
                                     // offset 2 drop to 6, so maxScroll and offset both become 1.
                                     ConfigManager.alerts.remove(index);
                                     ConfigManager.save();
-                                    int maxScroll = Math.max(0, ConfigManager.alerts.size() - 5);
+                                    int maxScroll = Math.max(0, ConfigManager.alerts.size() - maxVisible);
 
                                     if (scrollOffset > maxScroll) {
                                         scrollOffset = maxScroll;
